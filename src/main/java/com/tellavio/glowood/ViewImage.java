@@ -213,7 +213,7 @@ public class ViewImage extends BaseActivity
 			{
 				
 				Log.d("ViewImage", "insideOnClickListner,position:" + nameUrls[namePosition]);
-				AlbumViewFragment avf = new AlbumViewFragment();
+				SitePhotosFragment avf = new SitePhotosFragment();
 				Bundle bundle = new Bundle();
 				// The name comes from the pager's current item, while the log line above prints
 				// the stored namePosition.
@@ -785,8 +785,8 @@ public class ViewImage extends BaseActivity
 				case -5:
 					// COLOURED SIDING
 				case -16:
-					// These siding ids swap in the tech_info list layout without setting an
-					// adapter, so the list starts empty.
+					// These siding ids swap in the tech_info list layout, filled from the default
+					// tech map.
 					toolTipView = inflator.inflate(R.layout.tech_info, null);
 					ListView techList = (ListView) toolTipView.findViewById(R.id.techinfo_list_listview);
 					techList.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -802,7 +802,7 @@ public class ViewImage extends BaseActivity
 						}
 					});
 					
-					getResources().getStringArray(R.array.default_tech_map);
+					techList.setAdapter(new techListAdapter(getActivity(), R.layout.tech_info_listlayout, getResources().getStringArray(R.array.default_tech_map)));
 					break;
 				default:
 					break;
