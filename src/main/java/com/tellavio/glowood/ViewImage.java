@@ -1724,8 +1724,9 @@ public class ViewImage extends BaseActivity
 			Uri downloadUri = Uri.parse(imageUrls[pager.getCurrentItem()]);
 			DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 			// Allowed on Wi-Fi or mobile data but not while roaming. Every save targets the same
-			// file name, Gallery.jpg, inside /Gallery.
-			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false).setTitle("Gallery").setDescription("Gallery.").setDestinationInExternalPublicDir("/Gallery", "Gallery" + ".jpg");
+			// file name, Gallery.jpg, inside Pictures/Gallery (a public directory must be a
+			// standard one).
+			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false).setTitle("Gallery").setDescription("Gallery.").setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "Gallery/Gallery" + ".jpg");
 			
 			mgr.enqueue(request);
 			
