@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+
+import com.meetme.android.horizontallistview.HorizontalListView;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app as a user would: starts MainActivity, taps, and idles until the screen settles. */
@@ -22,7 +26,8 @@ final class Ui {
 	static void until(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// Advancing the clock lets layout passes and animations run too.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean())
 				return;
 			assertTrue("timed out", System.currentTimeMillis() < end);
@@ -49,5 +54,29 @@ final class Ui {
 		View view = activity.findViewById(id);
 		assertTrue(view.performClick());
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Home, then a category list (its home entry and list id), then the category at a row. */
+	static DetailInfo gallery(MainActivity activity, int homeEntry, int listId, int row) {
+		tap(activity, homeEntry);
+		ListView list = activity.findViewById(listId);
+		list.performItemClick(null, row, 0);
+		until(() -> current(activity) instanceof DetailInfo);
+		return (DetailInfo) current(activity);
+	}
+
+	static boolean loaded(View galleryRow) {
+		Object tag = galleryRow.findViewById(R.id.galleryImage).getTag();
+		return DetailInfo.ImageTag.INIT.equals(((DetailInfo.ImageTag) tag).getInit());
+	}
+
+	/** The gallery of a category, then a tap on one of its images once it has loaded. */
+	static ViewImage viewer(MainActivity activity, int homeEntry, int listId, int row, int image) {
+		gallery(activity, homeEntry, listId, row);
+		HorizontalListView strip = activity.findViewById(R.id.hlvCustomList);
+		until(() -> loaded(strip.getChildAt(image)));
+		strip.performItemClick(strip.getChildAt(image), image, 0);
+		until(() -> current(activity) instanceof ViewImage);
+		return (ViewImage) current(activity);
 	}
 }
