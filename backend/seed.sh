@@ -7,14 +7,14 @@ H=(-H "X-Parse-Application-Id: YOUR_PARSE_APPLICATION_ID" -H "X-Parse-Master-Key
 api() { curl -fsS "${H[@]}" -H "Content-Type: application/json" -X "$1" "$URL/$2" ${3:+-d "$3"}; }
 CLASSES="InteriorCategoryIndex ExteriorCategoryIndex Natural_Veneer_Art Metal_Wall_Decor WPC_Wave_Board_6mm Natural_Siding Lap_Siding Fence"
 
-# 1. Delete old files and rows (classes that do not exist yet are skipped).
+# 1. Delete old files and rows (classes that do not exist yet are skipped, files already gone too).
 for c in $CLASSES; do
   rows=$(curl -sS "${H[@]}" "$URL/classes/$c?limit=1000") || continue
   for f in $(echo "$rows" | python3 -c 'import json,sys
 for r in json.load(sys.stdin).get("results", []):
   for v in r.values():
     if isinstance(v, dict) and v.get("__type") == "File": print(v["name"])'); do
-    api DELETE "files/$f" >/dev/null
+    api DELETE "files/$f" >/dev/null || true  # the file may be gone already
   done
   echo "$rows" | grep -q '"results"' && api DELETE "purge/$c" >/dev/null
 done
