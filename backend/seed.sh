@@ -14,7 +14,7 @@ for c in $CLASSES; do
 for r in json.load(sys.stdin).get("results", []):
   for v in r.values():
     if isinstance(v, dict) and v.get("__type") == "File": print(v["name"])'); do
-    api DELETE "files/$f" >/dev/null || true  # the file may be gone already
+    api DELETE "files/$f" >/dev/null 2>&1 || true  # the file may be gone already
   done
   echo "$rows" | grep -q '"results"' && api DELETE "purge/$c" >/dev/null
 done
