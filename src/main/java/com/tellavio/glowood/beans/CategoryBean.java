@@ -60,9 +60,6 @@ public class CategoryBean implements Parcelable {
 		return categoryName;
 	}
 
-	public String getCategoryName() {
-		return categoryName;
-	}
 	public void setCategoryName(String categoryName) {
 		this.categoryName = categoryName;
 	}
