@@ -1,5 +1,6 @@
 package com.tellavio.glowood;
 
+import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -133,13 +134,14 @@ public class SendInquiryFragment extends BaseActivity {
 				 // Mail is sent off the UI thread
 				 Thread t = new Thread(new Runnable(){
 				// These initializers run when the Runnable is created on the UI thread. run() only
-				// uses the resulting strings and never touches the views.
+				// uses the resulting strings and the activity, and never touches the views.
 				EditText name = (EditText)rootView.findViewById(R.id.send_name);
 				EditText contact_number = (EditText)rootView.findViewById(R.id.send_contact_number);
 				EditText company = (EditText)rootView.findViewById(R.id.send_company);
 				EditText email = (EditText)rootView.findViewById(R.id.send_email);
 				TextView product_name = (TextView)rootView.findViewById(R.id.send_product_name);
 				TextView product_cat = (TextView)rootView.findViewById(R.id.send_product_cat);
+				final Activity activity = getActivity();
 					
 					String name_str = name.getText().toString().trim();
 					String contact_number_str = contact_number.getText().toString().trim();
@@ -153,6 +155,7 @@ public class SendInquiryFragment extends BaseActivity {
 
 					@Override			
 					public void run() {
+							String shown = "Inquiry Sent";
 							try {								
 								GMailSender sender = new GMailSender(
 										"sender@mail.example", "YOUR_PASSWORD");
@@ -165,16 +168,22 @@ public class SendInquiryFragment extends BaseActivity {
 
 							} catch (Exception e) {
 								
-								// A mail failure is only logged. The user is not told.
+								// A mail failure is logged, and the user is told below.
 								Log.e("error", "EmailError:" + e.getMessage(), e);
+								shown = "Inquiry not sent";
 							}
+							// Shown once delivery is known.
+							final String result = shown;
+							activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
+								}
+							});
 					}
 				
 				});
 				 t.start();
-				
-				// Shown as soon as the thread starts, before delivery is known.
-				Toast.makeText(getActivity(), "Inquiry Sent", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

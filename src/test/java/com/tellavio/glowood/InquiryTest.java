@@ -89,7 +89,7 @@ public class InquiryTest {
 		Ui.until(() -> image.getDrawable().getIntrinsicHeight() > image.getDrawable().getIntrinsicWidth());
 
 		fill(activity, "Acme");
-		assertEquals("Inquiry Sent", ShadowToast.getTextOfLatestToast());
+		Ui.until(() -> "Inquiry Sent".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(smtp.waitForIncomingEmail(10000, 1));
 		MimeMessage mail = smtp.getReceivedMessages()[0];
 		assertEquals("Inquiry about:NVA-102,Natural Veneer Art", mail.getSubject());
@@ -122,11 +122,12 @@ public class InquiryTest {
 	}
 
 	@Test
-	public void anUnsentMailIsLoggedAndTheInquiryStaysStored() {
+	public void anUnsentMailIsLoggedToldAndTheInquiryStaysStored() {
 		Activity activity = sendScreen();
 		smtp.stop();
 		fill(activity, "Acme");
-		Ui.until(() -> !ShadowLog.getLogsForTag("error").isEmpty());
+		Ui.until(() -> "Inquiry not sent".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!ShadowLog.getLogsForTag("error").isEmpty());
 		assertEquals(1, stored(activity).size());
 	}
 
