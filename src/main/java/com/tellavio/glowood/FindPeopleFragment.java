@@ -222,6 +222,10 @@ public class FindPeopleFragment extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			// A screen that has gone while the query ran (the activity turned or closed) shows
+			// nothing.
+			if (!isAdded())
+				return;
 			// If ParseQuery returned no rows
 			if (result == null) {
 				Toast.makeText(getActivity(), "No Images", Toast.LENGTH_SHORT)
@@ -252,7 +256,8 @@ public class FindPeopleFragment extends BaseActivity {
 				// Back from DetailInfo returns to this category list.
 				ft.addToBackStack("FindPeopleFragment");
 
-				ft.commit();
+				// The user may have left the app while the query ran, after its state was saved.
+				ft.commitAllowingStateLoss();
 
 			} else {
 				// Please Check X NetWork Connection
@@ -262,7 +267,8 @@ public class FindPeopleFragment extends BaseActivity {
 				toast.show();
 			}
 
-			// Reached in all three branches, so the dialog always closes after a query.
+			// Reached in all three branches while the screen is there; onStop closes the dialog
+			// otherwise.
 			Dialog.dismiss();
 		}
 	}

@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
 			}
 			wholeCategory = whole;
 			getFragmentManager().beginTransaction()
-					.replace(R.id.frame_container, new HomeFragment()).commit();
+					.replace(R.id.frame_container, new HomeFragment()).commitAllowingStateLoss();
 		}
 	}
 }

@@ -204,6 +204,10 @@ public class PhotosFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean b) {
+			// A screen that has gone while the query ran (the activity turned or closed) shows
+			// nothing.
+			if (!isAdded())
+				return;
 
 			if (b == null) {
 				Toast.makeText(getActivity(), "No Images", Toast.LENGTH_SHORT)
@@ -229,7 +233,8 @@ public class PhotosFragment extends Fragment {
 				ft.replace(R.id.frame_container, detInfo, "Exterior");
 				// Back returns from DetailInfo to this list.
 				ft.addToBackStack("PhotosFragment");
-				ft.commit();
+				// The user may have left the app while the query ran, after its state was saved.
+				ft.commitAllowingStateLoss();
 				// The bundle already holds these arrays, so clearing the fields does not affect
 				// DetailInfo.
 				IMAGES_1 = null;
@@ -241,7 +246,7 @@ public class PhotosFragment extends Fragment {
 						"Check Your Network Connection", Toast.LENGTH_LONG)
 						.show();
 
-			// Runs for all three outcomes.
+			// Runs for all three outcomes while the screen is there.
 			Dialog.dismiss();
 
 		}

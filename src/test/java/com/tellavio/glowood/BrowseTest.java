@@ -19,7 +19,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4 and 5: the category lists, the gallery strip and opening the viewer. */
@@ -75,6 +77,29 @@ public class BrowseTest {
 		Ui.until(() -> "Check Your Network Connection".equals(ShadowToast.getTextOfLatestToast()));
 		Ui.tap(activity, R.id.back_button_photosfragment);
 		assertTrue(Ui.current(activity) instanceof HomeFragment);
+	}
+
+	@Test
+	public void anAnswerAfterTheUserLeftOrTurnedTheScreenDoesNotCrash() throws InterruptedException {
+		int[][] screens = { { R.id.home_interior, R.id.list_interior }, { R.id.home_exterior, R.id.list_exterior } };
+		for (int[] screen : screens) {
+			ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+			Ui.until(() -> Ui.current(app.get()) instanceof HomeFragment);
+			Ui.tap(app.get(), screen[0]);
+			// Left while the query runs: the gallery is there on return.
+			((ListView) app.get().findViewById(screen[1])).performItemClick(null, 0, 0);
+			app.pause().stop().saveInstanceState(new Bundle());
+			Ui.until(() -> Ui.current(app.get()) instanceof DetailInfo);
+			app.start().resume();
+			Ui.tap(app.get(), R.id.back_button);
+
+			// Turned when the answer is in but not yet shown: it reaches a list that has gone, and
+			// the new activity loads home as at any start.
+			((ListView) app.get().findViewById(screen[1])).performItemClick(null, 0, 0);
+			Thread.sleep(1500);
+			app.recreate();
+			Ui.until(() -> Ui.current(app.get()) instanceof HomeFragment);
+		}
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import com.tellavio.glowood.parseConnections.ParseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +50,14 @@ public class StartTest {
 		assertNotNull(first.getTechSpechURL());
 		assertNotNull(first.getInfo());
 		assertNull(whole.getIntCatAL().get(1).getFeaturesURL());
+	}
+
+	@Test
+	public void listsThatComeAfterTheUserLeftShowHome() {
+		// Left before the lists come in (visible() would take them in first).
+		ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+		app.pause().stop().saveInstanceState(new Bundle());
+		Ui.until(() -> Ui.current(app.get()) instanceof HomeFragment);
 	}
 
 	@Test
