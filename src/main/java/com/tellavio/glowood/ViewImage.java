@@ -1611,18 +1611,18 @@ public class ViewImage extends BaseActivity
 						// apart from truncation.
 						layoutParams = new RelativeLayout.LayoutParams(width_Image * finalMul / 100, heightImage * finalMul / 100);
 						layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-						imageView.setLayoutParams(layoutParams);
+						// The loaded page's own view, and its own params: a later page finishing
+						// before the runnable runs keeps its size to itself.
+						final RelativeLayout.LayoutParams pageParams = layoutParams;
+						view.setLayoutParams(pageParams);
 						
-						// The runnable reads the shared layoutParams field when it runs, not when
-						// it is posted. A later page finishing in between would hand its size to
-						// this view.
 						pager.post(new Runnable()
 						{
 							
 							@Override
 							public void run()
 							{
-								view.setLayoutParams(layoutParams);
+								view.setLayoutParams(pageParams);
 								view.requestLayout();
 								imageLayout.requestLayout();
 								

@@ -8,6 +8,8 @@ import android.app.ActionBar;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -17,11 +19,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meetme.android.horizontallistview.HorizontalListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tellavio.glowood.views.TouchImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +118,43 @@ public class ViewerTest {
 		MainActivity activity = (MainActivity) viewer.getActivity();
 		Ui.tap(activity, R.id.buttonShare);
 		assertTrue(Ui.current(activity) instanceof DetailInfo);
+	}
+
+	/** The pages whose image has come in, each checked to be sized to its own image. */
+	private static int pagesSizedToTheirImage(ViewGroup pager) {
+		int loaded = 0;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			ImageView image = pager.getChildAt(i).findViewById(R.id.image_center);
+			Drawable d = image.getDrawable();
+			if (d == null)
+				continue;
+			loaded++;
+			ViewGroup.LayoutParams p = image.getLayoutParams();
+			assertTrue(p.width > 0 && (p.width > p.height) == (d.getIntrinsicWidth() > d.getIntrinsicHeight()));
+		}
+		return loaded;
+	}
+
+	@Test
+	public void eachPageIsSizedToItsOwnImageWhenBothComeInTogether() throws InterruptedException {
+		MainActivity activity = Ui.home();
+		Ui.gallery(activity, R.id.home_interior, R.id.list_interior, 0);
+		HorizontalListView strip = activity.findViewById(R.id.hlvCustomList);
+		Ui.until(() -> Ui.loaded(strip.getChildAt(0)));
+		ImageLoader.getInstance().pause();
+		strip.performItemClick(strip.getChildAt(0), 0, 0);
+		Ui.until(() -> Ui.current(activity) instanceof ViewImage && ((ViewImage) Ui.current(activity)).pager.getChildCount() == 2);
+		ViewGroup pager = ((ViewImage) Ui.current(activity)).pager;
+		// NVA-101 (landscape) and NVA-102 (portrait) load while the main thread waits.
+		ImageLoader.getInstance().resume();
+		Thread.sleep(2000);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int task = 0; pagesSizedToTheirImage(pager) < 2; task++) {
+			assertTrue(task < 1000);
+			looper.runOneTask();
+		}
+		looper.idle();
+		assertEquals(2, pagesSizedToTheirImage(pager));
 	}
 
 	@Test
