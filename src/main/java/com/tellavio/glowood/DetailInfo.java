@@ -191,13 +191,14 @@ public class DetailInfo extends AbsListViewBaseActivity {
 				holder = new ViewHolder();
 				holder.v = (ImageView) convertView
 						.findViewById(R.id.galleryImage);
-				// The tag is created only when a row is inflated. Recycled views keep theirs. It
-				// starts as NOT_INIT, so clicks wait for the load.
+				// A row gets a new tag for its position each time it is bound, recycled or not.
+				// It starts as NOT_INIT, so clicks wait for the load.
 				holder.v.setTag(new ImageTag(ImageTag.NOT_INIT, position));// Tag
 				Log.d("NewTag", "position:" + position);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
+				holder.v.setTag(new ImageTag(ImageTag.NOT_INIT, position));
 			}
 
 			initloader(getActivity());

@@ -65,6 +65,7 @@ public class SeeEnquiryFragment extends BaseActivity {
 		dbconn.open();
 		// Each row corresponds to one saved inquiry, as written by SendInquiryFragment.
 		List<SendEnquiryBean> beanList = dbconn.getAllAInquiry();
+		dbconn.close();
 
 		SeeEnquiryAdapter adapt1 = new SeeEnquiryAdapter(getActivity(),
 				R.layout.see_inquiry_list_layout, beanList);

@@ -1704,7 +1704,7 @@ public class ViewImage extends BaseActivity
 	
 	/**
 	 * Queues a DownloadManager download of the image on the current page. Any failure, such as a
-	 * malformed URL or a missing download service, is only printed.
+	 * malformed URL or a missing download service, is printed and shown.
 	 */
 	private void saveImageToSD()
 	{
@@ -1734,6 +1734,7 @@ public class ViewImage extends BaseActivity
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "Image not saved", Toast.LENGTH_LONG).show();
 		}
 	}
 	
