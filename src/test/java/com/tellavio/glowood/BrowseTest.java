@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 5: the category lists, the gallery strip and opening the viewer. */
+/** The category lists, the gallery strip and opening the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import jakarta.mail.internet.MimeMessage;
 
-/** Jobs 13 and 14: sending an inquiry (stored and mailed) and the saved inquiries. */
+/** Sending an inquiry (stored and mailed) and the saved inquiries. */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryTest {
 

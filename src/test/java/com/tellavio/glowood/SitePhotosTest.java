@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 12: the album pager, its action bar toggle and saving numbered PNGs. */
+/** The album pager, its action bar toggle and saving numbered PNGs. */
 @RunWith(RobolectricTestRunner.class)
 public class SitePhotosTest {
 

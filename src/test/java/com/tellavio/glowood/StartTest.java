@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1, 2 and 15: the start, the home screen and the font widgets. */
+/** The start, the home screen and the font widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

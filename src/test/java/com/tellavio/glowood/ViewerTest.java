@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6 to 11: the viewer, its tooltips, saving an image and the album. */
+/** The viewer, its tooltips, saving an image and the album. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
 
