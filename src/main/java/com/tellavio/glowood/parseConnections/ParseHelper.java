@@ -16,27 +16,27 @@ public class ParseHelper {
 	public static final int INT_TYPE = 2;
 
 	/**
-	 * Runs a blocking query and throws ParseException on failure. Returns null for any TYPE other
+	 * Runs a blocking query and throws ParseException on failure. Returns null for any type other
 	 * than EXT_TYPE or INT_TYPE.
 	 */
-	public ArrayList<CategoryBean> getCategories(int TYPE)
+	public ArrayList<CategoryBean> getCategories(int type)
 			throws ParseException {
-		List<ParseObject> intCatAL = null;
-		ParseQuery<ParseObject> qIntCat = null;
-		if (TYPE == EXT_TYPE) {
-			qIntCat = new ParseQuery<ParseObject>("ExteriorCategoryIndex");
-		} else if (TYPE == INT_TYPE) {
-			qIntCat = new ParseQuery<ParseObject>("InteriorCategoryIndex");
+		List<ParseObject> rows = null;
+		ParseQuery<ParseObject> query = null;
+		if (type == EXT_TYPE) {
+			query = new ParseQuery<ParseObject>("ExteriorCategoryIndex");
+		} else if (type == INT_TYPE) {
+			query = new ParseQuery<ParseObject>("InteriorCategoryIndex");
 		}
 		else
 		{
 			return null;
 		}
 		// Sorting by Sr_no keeps the returned list in serial-number order.
-		qIntCat.orderByAscending("Sr_no");
-			intCatAL = qIntCat.find();
+		query.orderByAscending("Sr_no");
+			rows = query.find();
 		ArrayList<CategoryBean> catList = new ArrayList<CategoryBean>();
-		for (ParseObject obj : intCatAL) {
+		for (ParseObject obj : rows) {
 			CategoryBean catBean = new CategoryBean();
 			// The key "CatergoryName" must match the stored column name exactly as spelled.
 			Log.d("NewTag", obj.getString("CatergoryName"));
