@@ -39,7 +39,7 @@ public class DetailInfo extends AbsListViewBaseActivity {
 
 	DisplayImageOptions options;
 	String[] imageUrls;
-	String[] nameUrls;
+	String[] names;
 	Bitmap[] loadedBitmaps;
 	String category;
 	CategoryBean catBeanSel;
@@ -59,7 +59,7 @@ public class DetailInfo extends AbsListViewBaseActivity {
 		// present, because its length sizes loadedBitmaps.
 		imageUrls = bundle
 				.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
-		nameUrls = bundle
+		names = bundle
 				.getStringArray("com.nostra13.example.universalimageloader.NAMES");
 
 		category = bundle.getString("CATEGORY");
@@ -114,14 +114,14 @@ public class DetailInfo extends AbsListViewBaseActivity {
 					if (((ImageTag) view.findViewById(R.id.galleryImage)
 						.getTag()).getInit().equals(ImageTag.INIT)) {
 					// Ready for click
-					ViewImage vbiv = new ViewImage();
+					ViewImage viewImage = new ViewImage();
 					Bundle bundle = new Bundle();
 					bundle.putStringArray(
 							"com.nostra13.example.universalimageloader.IMAGES",
 							imageUrls);
 					bundle.putStringArray(
 							"com.nostra13.example.universalimageloader.NAMES",
-							nameUrls);
+							names);
 					// Images and names are parallel arrays, so one position indexes both.
 					bundle.putInt(
 							"com.nostra13.example.universalimageloader.IMAGE_POSITION",
@@ -131,14 +131,14 @@ public class DetailInfo extends AbsListViewBaseActivity {
 							position);
 					bundle.putString("CATEGORY", category);
 					bundle.putParcelable("category_bean", catBeanSel);
-					vbiv.setArguments(bundle);
+					viewImage.setArguments(bundle);
 					// If getFragmentManager() returns null, the NullPointerException is caught and
 					// the tap does nothing.
 					try{
 					FragmentTransaction ft = getFragmentManager()
 							.beginTransaction();
 					ft.remove(DetailInfo.this);
-					ft.replace(R.id.frame_container, vbiv, "DetailInfo");
+					ft.replace(R.id.frame_container, viewImage, "DetailInfo");
 					// The back stack entry lets back from ViewImage return to this gallery.
 					ft.addToBackStack("DetailInfo");
 

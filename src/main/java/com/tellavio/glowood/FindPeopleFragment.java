@@ -35,11 +35,11 @@ import java.util.List;
  * table and opens DetailInfo with the results.
  */
 public class FindPeopleFragment extends BaseActivity {
-	ProgressDialog Dialog;
+	ProgressDialog dialog;
 	ListView grid;
-	public String[] IMAGES_1;
+	public String[] imageUrls;
 
-	public String[] NAMES_1;
+	public String[] names;
 	// list of categories to click
 	ListView item;
 	ArrayList<String> ar = new ArrayList<String>();
@@ -147,8 +147,8 @@ public class FindPeopleFragment extends BaseActivity {
 	public void onStop() {
 		super.onStop();
 		// The dialog is dismissed here so it does not outlive the fragment's window.
-		if (Dialog != null && Dialog.isShowing()) {
-			Dialog.dismiss();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
 		}
 	}
 
@@ -160,16 +160,16 @@ public class FindPeopleFragment extends BaseActivity {
 			super.onPreExecute();
 
 			// Create a progressdialog
-			Dialog = new ProgressDialog(getActivity());
+			dialog = new ProgressDialog(getActivity());
 			// Not cancelable, so the list cannot be tapped again while a query runs.
-			Dialog.setCancelable(false);
-			Dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
 
 			// Set progressdialog message
-			Dialog.setMessage("Loading...");
+			dialog.setMessage("Loading...");
 
 			// Show progressdialog
-			Dialog.show();
+			dialog.show();
 
 		}
 
@@ -197,14 +197,14 @@ public class FindPeopleFragment extends BaseActivity {
 					return null;
 				// Locate images in the wallpapers column
 				// ob mean list of Parse Objects
-				IMAGES_1 = new String[ob.size()];
-				NAMES_1 = new String[ob.size()];
+				imageUrls = new String[ob.size()];
+				names = new String[ob.size()];
 				for (int i = 0; i < ob.size(); i++) {
 					ParseObject po = ob.get(i);
 					// Every row needs a "wallpapers" file and a "Name". If either is missing, the
 					// generic catch returns false and the network toast is shown.
-					IMAGES_1[i] = ((ParseFile) po.get("wallpapers")).getUrl();
-					NAMES_1[i] = po.get("Name").toString();
+					imageUrls[i] = ((ParseFile) po.get("wallpapers")).getUrl();
+					names[i] = po.get("Name").toString();
 				}
 
 				b = true;
@@ -238,17 +238,17 @@ public class FindPeopleFragment extends BaseActivity {
 				Bundle bundle = new Bundle();
 				bundle.putStringArray(
 						"com.nostra13.example.universalimageloader.IMAGES",
-						IMAGES_1);
+						imageUrls);
 				bundle.putStringArray(
 						"com.nostra13.example.universalimageloader.NAMES",
-						NAMES_1);
+						names);
 				bundle.putString("CATEGORY", itemValue);
 				bundle.putParcelable("category_bean", catBeanSel);
 				detInfo.setArguments(bundle);
 
 				// Cleared once they are bundled. The bundle keeps the arrays for DetailInfo.
-				IMAGES_1 = null;
-				NAMES_1 = null;
+				imageUrls = null;
+				names = null;
 				FragmentTransaction ft = getFragmentManager()
 						.beginTransaction();
 				ft.replace(R.id.frame_container, detInfo, "Interior");
@@ -269,7 +269,7 @@ public class FindPeopleFragment extends BaseActivity {
 
 			// Reached in all three branches while the screen is there; onStop closes the dialog
 			// otherwise.
-			Dialog.dismiss();
+			dialog.dismiss();
 		}
 	}
 }

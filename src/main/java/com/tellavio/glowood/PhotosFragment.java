@@ -44,12 +44,12 @@ public class PhotosFragment extends Fragment {
 	int heightOfActionBar;
 	ParseFile image;
 	String itemValue;
-	ProgressDialog Dialog;
+	ProgressDialog dialog;
 	List<ParseObject> ob;
 	String urlArray;
 	String nameArray;
-	public String IMAGES_1[];
-	public String NAMES_1[];
+	public String imageUrls[];
+	public String names[];
 	WholeCategory wholeBean;
 	CategoryBean catBeanSel;
 
@@ -146,11 +146,11 @@ public class PhotosFragment extends Fragment {
 
 			// The dialog can't be cancelled and is dismissed only in onPostExecute, which blocks
 			// further taps while a query runs.
-			Dialog = new ProgressDialog(getActivity());
-			Dialog.setMessage("Loading...");
-			Dialog.setCancelable(false);
-			Dialog.setCanceledOnTouchOutside(false);
-			Dialog.show();
+			dialog = new ProgressDialog(getActivity());
+			dialog.setMessage("Loading...");
+			dialog.setCancelable(false);
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
 
 		}
 
@@ -173,8 +173,8 @@ public class PhotosFragment extends Fragment {
 					// An empty result returns null rather than false, so the user sees "No Images"
 					// instead of the network message.
 					if (ob.size() != 0) {
-						IMAGES_1 = new String[ob.size()];
-						NAMES_1 = new String[ob.size()];
+						imageUrls = new String[ob.size()];
+						names = new String[ob.size()];
 
 						for (int i = 0; i < ob.size(); i++) {
 							ParseObject imgObject = (ParseObject) ob.get(i);
@@ -182,9 +182,9 @@ public class PhotosFragment extends Fragment {
 							// Every row needs a "wallpapers" file and a "Name". If either is
 							// missing, the exception lands in the generic catch and the whole
 							// result becomes false.
-							IMAGES_1[i] = ((ParseFile) imgObject
+							imageUrls[i] = ((ParseFile) imgObject
 									.get("wallpapers")).getUrl();
-							NAMES_1[i] = imgObject.get("Name").toString();
+							names[i] = imgObject.get("Name").toString();
 
 						}
 						return true;
@@ -220,10 +220,10 @@ public class PhotosFragment extends Fragment {
 				// them under these same keys.
 				bundle.putStringArray(
 						"com.nostra13.example.universalimageloader.IMAGES",
-						IMAGES_1);
+						imageUrls);
 				bundle.putStringArray(
 						"com.nostra13.example.universalimageloader.NAMES",
-						NAMES_1);
+						names);
 				bundle.putString("CATEGORY", itemValue);
 				bundle.putParcelable("category_bean", catBeanSel);
 				detInfo.setArguments(bundle);
@@ -237,8 +237,8 @@ public class PhotosFragment extends Fragment {
 				ft.commitAllowingStateLoss();
 				// The bundle already holds these arrays, so clearing the fields does not affect
 				// DetailInfo.
-				IMAGES_1 = null;
-				NAMES_1 = null;
+				imageUrls = null;
+				names = null;
 
 			} else
 
@@ -247,7 +247,7 @@ public class PhotosFragment extends Fragment {
 						.show();
 
 			// Runs for all three outcomes while the screen is there.
-			Dialog.dismiss();
+			dialog.dismiss();
 
 		}
 	}

@@ -67,9 +67,9 @@ public class SeeEnquiryFragment extends BaseActivity {
 		List<SendEnquiryBean> beanList = dbconn.getAllAInquiry();
 		dbconn.close();
 
-		SeeEnquiryAdapter adapt1 = new SeeEnquiryAdapter(getActivity(),
+		SeeEnquiryAdapter adapter = new SeeEnquiryAdapter(getActivity(),
 				R.layout.see_inquiry_list_layout, beanList);
-		enquiryListView.setAdapter(adapt1);
+		enquiryListView.setAdapter(adapter);
 
 		return rootView;
 	}
@@ -113,20 +113,20 @@ public class SeeEnquiryFragment extends BaseActivity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Each call inflates a new row and never reuses convertView, so no leftover state from
 			// another position needs resetting.
-			final View listview = inflater.inflate(resource, null);
+			final View rowView = inflater.inflate(resource, null);
 			 
-			TextView designNo = (TextView) listview
+			TextView designNo = (TextView) rowView
 					.findViewById(R.id.design_no_see_inquiry_textview);
 			Log.d("SeeEnquiryFragment", "designNo:" + (designNo==null));
 			designNo.setText(list.get(position).getDesignNo());
 					
-			TextView date = (TextView) listview
+			TextView date = (TextView) rowView
 					.findViewById(R.id.see_inquiry_date_textview);
 			date.setText(list.get(position).getDate());
 			Log.d("SeeEnquiryFragment",
 					"image urlReceived:" + list.get(position).getImageUrl());
 			String imageUrl = list.get(position).getImageUrl();
-			final ImageView designImage = (ImageView) listview
+			final ImageView designImage = (ImageView) rowView
 					.findViewById(R.id.see_inquiries_imageview);
 			imageLoader.displayImage(imageUrl, designImage , options,new SimpleImageLoadingListener() {
 				@Override
@@ -161,13 +161,13 @@ public class SeeEnquiryFragment extends BaseActivity {
 					enquiryListView.post(new Runnable() {
 					     public void run() {
 					      designImage.requestLayout();
-					      listview.requestLayout();
+					      rowView.requestLayout();
 					     }
 					   });
 				}
 			});
 
-			return listview;
+			return rowView;
 		}
 	}
 }

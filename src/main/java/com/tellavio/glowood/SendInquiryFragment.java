@@ -34,7 +34,7 @@ public class SendInquiryFragment extends BaseActivity {
 
 	DisplayImageOptions options;
 	String[] imageUrls;
-	String[] nameUrls;
+	String[] names;
 	String category;
 	int pagerPosition;
 	int namePosition;
@@ -53,7 +53,7 @@ public class SendInquiryFragment extends BaseActivity {
 		Bundle bundle = this.getArguments();
 		imageUrls = bundle
 				.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
-		nameUrls = bundle
+		names = bundle
 				.getStringArray("com.nostra13.example.universalimageloader.NAMES");
 		pagerPosition = bundle
 				.getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION");
@@ -71,8 +71,8 @@ public class SendInquiryFragment extends BaseActivity {
 				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
 				.cacheOnDisk(true).build();
 		TextView send_product_name = (TextView)rootView.findViewById(R.id.send_product_name);
-		// namePosition must be a valid index into nameUrls.
-		send_product_name.setText(nameUrls[namePosition]);
+		// namePosition must be a valid index into names.
+		send_product_name.setText(names[namePosition]);
 		final TextView send_cat = (TextView)rootView.findViewById(R.id.send_product_cat);
 		send_cat.setText(cat);
 		ImageView send_image = (ImageView)rootView.findViewById(R.id.send_image);
@@ -114,7 +114,7 @@ public class SendInquiryFragment extends BaseActivity {
 					seb.setCompany(company_str);
 					seb.setEmail(email_str);
 					seb.setCategory(category);
-					seb.setDesignNo(nameUrls[namePosition]);
+					seb.setDesignNo(names[namePosition]);
 					SimpleDateFormat sdf = (SimpleDateFormat) SimpleDateFormat.getDateInstance();
 					// The day is zero-padded to two digits, the month is not padded, and the year
 					// has four digits, all in the default locale.

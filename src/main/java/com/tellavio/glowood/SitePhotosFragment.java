@@ -72,10 +72,10 @@ public class SitePhotosFragment extends Fragment {
 	 * Returns true only if the PNG compress reports success. Any IOException is printed and gives
 	 * false.
 	 */
-	private boolean saveImageDrawableToSDCard(int ResourceID)
+	private boolean saveImageDrawableToSDCard(int resourceId)
 	{
 	 boolean result=false;
-	  Bitmap bm = BitmapFactory.decodeResource(getResources(), ResourceID);
+	  Bitmap bm = BitmapFactory.decodeResource(getResources(), resourceId);
 	 File direct = new File(Environment.getExternalStorageDirectory() + "/Glowood");
 
 	      // If the folder cannot be made, opening the stream below throws and the method returns

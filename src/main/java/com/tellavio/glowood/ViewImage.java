@@ -49,7 +49,7 @@ import java.util.Arrays;
  * Fragment that pages through one category's product images and shows a side tooltip for the
  * current item. The tooltip holds features, technical specs or general info, and its content is
  * chosen by getCategoryId(). All lookups go by the current pager index into imageUrls and
- * nameUrls.
+ * names.
  */
 public class ViewImage extends BaseActivity
 {
@@ -58,7 +58,7 @@ public class ViewImage extends BaseActivity
 	ImageView centerImage;
 	ImageButton feat;
 	ImageButton tech;
-	ImageButton sendInq;
+	ImageButton info;
 	Dialog dialog;
 	String[] values = {"Size", "Thickeness"};
 	RelativeLayout tooltip;
@@ -71,7 +71,7 @@ public class ViewImage extends BaseActivity
 	Context context;
 	ImageView tip;
 	String[] imageUrls;
-	String[] nameUrls;
+	String[] names;
 	String category;
 	TouchImageView featureImageV;
 	TouchImageView techImageV;
@@ -142,7 +142,7 @@ public class ViewImage extends BaseActivity
 		assert bundle != null;
 		imageUrls = bundle.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
 		pagerPosition = bundle.getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0);
-		nameUrls = bundle.getStringArray("com.nostra13.example.universalimageloader.NAMES");
+		names = bundle.getStringArray("com.nostra13.example.universalimageloader.NAMES");
 		// Reads the same IMAGE_POSITION key as pagerPosition, so the name index starts in step
 		// with the image index. The fav button writes NAME_POSITION separately.
 		namePosition = bundle.getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0);
@@ -177,12 +177,12 @@ public class ViewImage extends BaseActivity
 						removeBars(rootView, false);
 					}
 					break;
-				// nameUrls must be at least as long as imageUrls, or the index taken from the
+				// names must be at least as long as imageUrls, or the index taken from the
 				// pager overruns it.
 				case MotionEvent.ACTION_MOVE:
 					pressed = false;
 					namePosition = pager.getCurrentItem();
-					techView = getToolTipView(inflater, nameUrls[namePosition], 2);
+					techView = getToolTipView(inflater, names[namePosition], 2);
 					break;
 				default:
 					break;
@@ -212,16 +212,16 @@ public class ViewImage extends BaseActivity
 			public void onClick(View v)
 			{
 				
-				Log.d("ViewImage", "insideOnClickListner,position:" + nameUrls[namePosition]);
-				SitePhotosFragment avf = new SitePhotosFragment();
+				Log.d("ViewImage", "insideOnClickListner,position:" + names[namePosition]);
+				SitePhotosFragment sitePhotos = new SitePhotosFragment();
 				Bundle bundle = new Bundle();
 				// The name comes from the pager's current item, while the log line above prints
 				// the stored namePosition.
-				bundle.putString("imageName", nameUrls[pager.getCurrentItem()]);
+				bundle.putString("imageName", names[pager.getCurrentItem()]);
 				FragmentTransaction ft = getFragmentManager().beginTransaction();
-				avf.setArguments(bundle);
+				sitePhotos.setArguments(bundle);
 				ft.addToBackStack(null);
-				ft.replace(R.id.frame_container, avf, null);
+				ft.replace(R.id.frame_container, sitePhotos, null);
 				ft.commit();
 			}
 		});
@@ -238,7 +238,7 @@ public class ViewImage extends BaseActivity
 				bundle.putStringArray("com.nostra13.example.universalimageloader.IMAGES", imageUrls);
 				bundle.putInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", abc);
 				
-				bundle.putStringArray("com.nostra13.example.universalimageloader.NAMES", nameUrls);
+				bundle.putStringArray("com.nostra13.example.universalimageloader.NAMES", names);
 				bundle.putInt("com.nostra13.example.universalimageloader.NAME_POSITION", pager.getCurrentItem());
 				
 				bundle.putString("CATEGORY", category);
@@ -275,7 +275,7 @@ public class ViewImage extends BaseActivity
 		tip.setVisibility(View.INVISIBLE);
 		feat = (ImageButton) rootView.findViewById(R.id.features_side_button);
 		tech = (ImageButton) rootView.findViewById(R.id.techinfo_side_button);
-		sendInq = (ImageButton) rootView.findViewById(R.id.info_side_button);
+		info = (ImageButton) rootView.findViewById(R.id.info_side_button);
 		Log.d("ViewImage:Alex", "getTop" + feat.getTop());
 		
 		Log.d("ViewImage", "centerImage:" + (imageView == null));
@@ -310,7 +310,7 @@ public class ViewImage extends BaseActivity
 						}
 						else
 						{
-							toolTipContents.addView(getToolTipView(inflater, nameUrls[namePosition], 1));
+							toolTipContents.addView(getToolTipView(inflater, names[namePosition], 1));
 						}
 						toolTipContents.requestLayout();
 						tooltip.requestLayout();
@@ -341,7 +341,7 @@ public class ViewImage extends BaseActivity
 				// the pager. The other sidebar handlers refresh it first.
 				if(catBeanSel.getTechSpechURL() == null)
 				{
-					techView = getToolTipView(inflater, nameUrls[namePosition], 2);
+					techView = getToolTipView(inflater, names[namePosition], 2);
 					
 				}
 				else
@@ -354,7 +354,7 @@ public class ViewImage extends BaseActivity
 					
 				}
 				toolTipContents.addView(techView);
-				Log.d("ViewImage", "" + (toolTipContents == null) + (inflater == null) + (nameUrls == null));
+				Log.d("ViewImage", "" + (toolTipContents == null) + (inflater == null) + (names == null));
 				tooltip.setVisibility(View.VISIBLE);
 				int[] locTip = new int[2];
 				int[] locTool = new int[2];
@@ -368,17 +368,17 @@ public class ViewImage extends BaseActivity
 				tech.setClickable(true);
 			}
 		});
-		sendInq.setOnClickListener(new View.OnClickListener()
+		info.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
 				namePosition = pager.getCurrentItem();
-				sendInq.setClickable(false);
+				info.setClickable(false);
 				toolTipContents.removeAllViews();
 				// Option 3 builds the info text; namePosition was refreshed from the pager just
 				// above.
-				toolTipContents.addView(getToolTipView(inflater, nameUrls[namePosition], 3));
+				toolTipContents.addView(getToolTipView(inflater, names[namePosition], 3));
 				removeBars(rootView, true);
 				tooltip.setVisibility(View.VISIBLE);
 				int[] locTip = new int[2];
@@ -388,7 +388,7 @@ public class ViewImage extends BaseActivity
 				tip.setY(locTip[1] - 10);
 				tip.setVisibility(View.VISIBLE);
 				Log.d("ViewImage:Alex", "LocOnScreen" + (locTip[1] - locTool[1]));
-				sendInq.setClickable(true);
+				info.setClickable(true);
 			}
 		});
 		return rootView;
@@ -1500,8 +1500,8 @@ public class ViewImage extends BaseActivity
 		private String[] images;
 		
 		private LayoutInflater inflater;
-		int width_Image;
-		int heightImage;
+		int imageWidth;
+		int imageHeight;
 		RelativeLayout.LayoutParams layoutParams;
 		
 		ImagePagerAdapter(String[] images)
@@ -1548,8 +1548,8 @@ public class ViewImage extends BaseActivity
 			}
 			tv.setText(cat);
 			TextView designText = (TextView) imageLayout.findViewById(R.id.design_no_textview);
-			// Page count comes from images, so nameUrls must have at least as many entries.
-			designText.setText(nameUrls[position]);
+			// Page count comes from images, so names must have at least as many entries.
+			designText.setText(names[position]);
 			// adjusting the image to fit screen size
 			initloader(getActivity());
 			
@@ -1580,8 +1580,8 @@ public class ViewImage extends BaseActivity
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 				{
 					// These are also adapter-wide fields, shared by every page's callback.
-					width_Image = loadedImage.getWidth();
-					heightImage = loadedImage.getHeight();
+					imageWidth = loadedImage.getWidth();
+					imageHeight = loadedImage.getHeight();
 					// Every exception is swallowed here and the view keeps its earlier params. A
 					// bitmap of width 0 throws ArithmeticException in the int division for
 					// widthMul and ends up here too. A height of 0 does not throw, because
@@ -1601,15 +1601,15 @@ public class ViewImage extends BaseActivity
 						// (int)(1920*0.8*100/600) = 256. The smaller, 90, wins, giving 720x540.
 						// Integer steps truncate, so the result can be up to 1% smaller than the
 						// exact fit.
-						int widthMul = (int) (width / 1.5) * 100 / width_Image;
-						int heightMul = (int) (height * 0.8 * 100.0 / heightImage);
+						int widthMul = (int) (width / 1.5) * 100 / imageWidth;
+						int heightMul = (int) (height * 0.8 * 100.0 / imageHeight);
 						int finalMul = Math.min(widthMul, heightMul);
 						Log.d("ViewImage", "widthMul:" + widthMul);
 						Log.d("ViewImage", "widthMul:" + heightMul);
 						
 						// Width and height share the same percent, so the aspect ratio is kept
 						// apart from truncation.
-						layoutParams = new RelativeLayout.LayoutParams(width_Image * finalMul / 100, heightImage * finalMul / 100);
+						layoutParams = new RelativeLayout.LayoutParams(imageWidth * finalMul / 100, imageHeight * finalMul / 100);
 						layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 						// The loaded page's own view, and its own params: a later page finishing
 						// before the runnable runs keeps its size to itself.
@@ -1630,8 +1630,8 @@ public class ViewImage extends BaseActivity
 						});
 						
 						Log.d("ViewImage", "ScreenSize:Width:" + (imageView.getId() == R.id.image_center) + width + "height" + height);
-						Log.d("ViewImage", "ImageSize:Width:" + width_Image + "height" + heightImage);
-						Log.d("ViewImage", "ResizedSize:Width:" + width_Image * finalMul / 100 + "height" + heightImage * finalMul / 100);
+						Log.d("ViewImage", "ImageSize:Width:" + imageWidth + "height" + imageHeight);
+						Log.d("ViewImage", "ResizedSize:Width:" + imageWidth * finalMul / 100 + "height" + imageHeight * finalMul / 100);
 						Log.d("ViewImage", "ImageViewSize:Width:" + imageView.getWidth() + "height" + imageView.getHeight());
 						Log.d("ViewImage", "ImageViewParams:" + imageView.getLayoutParams().width + ":" + imageView.getLayoutParams().height);
 					}
