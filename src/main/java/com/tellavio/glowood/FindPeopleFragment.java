@@ -65,7 +65,7 @@ public class FindPeopleFragment extends BaseActivity {
 				container, false);
 		// "whole_category" must be present, and the log below reads element 0, so the list must
 		// not be empty.
-		wholeCat = (WholeCategory) getArguments().getParcelable("whole_category");
+		wholeCat = getArguments().getParcelable("whole_category");
 
 		Log.d("NewTag",
 				"wholeCat findPeopleFrag is null?" + (wholeCat == null));

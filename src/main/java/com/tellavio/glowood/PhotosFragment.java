@@ -85,7 +85,7 @@ public class PhotosFragment extends Fragment {
 
 		// The arguments must carry a WholeCategory under "whole_category". Each CategoryBean row
 		// shows its toString().
-		wholeBean = (WholeCategory) getArguments().getParcelable(
+		wholeBean = getArguments().getParcelable(
 				"whole_category");
 		ArrayAdapter<CategoryBean> adapter = new ArrayAdapter<CategoryBean>(
 				getActivity(), R.layout.interior_listview,
@@ -103,12 +103,10 @@ public class PhotosFragment extends Fragment {
 
 				// The task reads these fields when it runs, so they must be set before execute().
 				catBeanSel = (CategoryBean) parent.getItemAtPosition(position);
-				itemValue = ((CategoryBean) parent.getItemAtPosition(position))
-						.getCategoryTable();
+				itemValue = catBeanSel.getCategoryTable();
 
 				Log.e("WHAT THE F***", "WTF !!" + itemValue);
-				RemoteDataTask rdb = new RemoteDataTask();
-				rdb.execute();
+				new RemoteDataTask().execute();
 
 			}
 		});
@@ -177,7 +175,7 @@ public class PhotosFragment extends Fragment {
 						names = new String[ob.size()];
 
 						for (int i = 0; i < ob.size(); i++) {
-							ParseObject imgObject = (ParseObject) ob.get(i);
+							ParseObject imgObject = ob.get(i);
 
 							// Every row needs a "wallpapers" file and a "Name". If either is
 							// missing, the exception lands in the generic catch and the whole

@@ -1,7 +1,6 @@
 package com.tellavio.glowood;
 
 import android.app.Activity;
-import android.app.FragmentTransaction;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
@@ -195,12 +194,8 @@ public class SendInquiryFragment extends BaseActivity {
 	
 			@Override
 			public void onClick(View v) {
-				FragmentTransaction ft = getFragmentManager()
-						.beginTransaction();
-				// Popping returns to the previous fragment. The transaction committed below holds
-				// no operations.
+				// Popping returns to the previous fragment.
 				getFragmentManager().popBackStack();
-				ft.commit();
 				
 			}
 		});

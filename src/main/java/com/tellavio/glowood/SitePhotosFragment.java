@@ -84,7 +84,7 @@ public class SitePhotosFragment extends Fragment {
 	        direct.mkdirs();
 
 
-	    String extStorageDirectory = direct.getPath().toString()  ;
+	    String extStorageDirectory = direct.getPath();
 
 	     FileOutputStream outStream = null;
 	    try {

@@ -147,7 +147,7 @@ public class ViewImage extends BaseActivity
 		// with the image index. The fav button writes NAME_POSITION separately.
 		namePosition = bundle.getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0);
 		category = bundle.getString("CATEGORY");
-		catBeanSel = (CategoryBean) bundle.getParcelable("category_bean");
+		catBeanSel = bundle.getParcelable("category_bean");
 		// catBeanSel must be non-null. It is dereferenced here and again whenever a tooltip opens.
 		Log.d("ViewImage", catBeanSel.getCategoryTable());
 		// IN_SAMPLE_INT decodes at a power-of-two reduced size. RGB_565 uses 2 bytes per pixel
@@ -232,11 +232,10 @@ public class ViewImage extends BaseActivity
 			public void onClick(View v)
 			{
 				
-				int abc = pager.getCurrentItem();
 				Bundle bundle = new Bundle();
 				
 				bundle.putStringArray("com.nostra13.example.universalimageloader.IMAGES", imageUrls);
-				bundle.putInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", abc);
+				bundle.putInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", pager.getCurrentItem());
 				
 				bundle.putStringArray("com.nostra13.example.universalimageloader.NAMES", names);
 				bundle.putInt("com.nostra13.example.universalimageloader.NAME_POSITION", pager.getCurrentItem());
@@ -1561,8 +1560,7 @@ public class ViewImage extends BaseActivity
 				@Override
 				public void onLoadingStarted(String imageUri, View view)
 				{
-					int w = view.getWidth();
-					Log.d("ViewImage", "beforeLoadMethod" + w);
+					Log.d("ViewImage", "beforeLoadMethod" + view.getWidth());
 				}
 				
 				@Override
